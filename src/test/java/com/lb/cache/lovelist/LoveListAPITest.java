@@ -75,6 +75,10 @@ public class LoveListAPITest {
 		assertNull(api.getLoveListItemsByItemId("u3", "ann", 9));
 		assertIds(api.getOrderedLoveListItems("u3", "ann"), 3, 2, 1);
 		assertIds(api.getLoveListItems("u3", "ann"), 1, 3, 2);
+		List<LoveListItem> mixed = items(1, 3);
+		mixed.add(1, new LoveListItem(9, null));
+		api.putLoveListItems(api.getLoveList("u3", "ann"), mixed);
+		assertIds(api.getOrderedLoveListItems("u3", "ann"), 3, 1, 9);
 	}
 
 	@Test
