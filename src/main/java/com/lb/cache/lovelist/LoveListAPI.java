@@ -49,16 +49,16 @@ public class LoveListAPI {
   	  if (loveListItems == null)
   		  return new ArrayList<LoveListItem>();
   	  // Sorting a copy leaves the item order inside the LoveList object untouched.
-  	  List<LoveListItem> retrieveFromCache = new ArrayList<LoveListItem>(loveListItems);
+  	  List<LoveListItem> orderedLoveListItems = new ArrayList<LoveListItem>(loveListItems);
   	  // newest first; items without a creation date go last, in their own order
-  	  Collections.sort(retrieveFromCache, new Comparator<LoveListItem>() {
+  	  Collections.sort(orderedLoveListItems, new Comparator<LoveListItem>() {
   		  public int compare(LoveListItem o1, LoveListItem o2) {
   			  if (o1 != null && o2 != null && o1.getCreatedOn() != null && o2.getCreatedOn() != null)
   				  return o2.getCreatedOn().compareTo(o1.getCreatedOn());
   			  else return Boolean.compare(o1 == null || o1.getCreatedOn() == null, o2 == null || o2.getCreatedOn() == null);
   		  }
   	  });
-  	  return retrieveFromCache;
+  	  return orderedLoveListItems;
     }
     
     public void putLoveListItems(LoveList lvl, List<LoveListItem> loveListItems) {
