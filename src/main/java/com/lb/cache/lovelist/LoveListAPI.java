@@ -61,12 +61,12 @@ public class LoveListAPI {
   	  return orderedLoveListItems;
     }
     
-    public void putLoveListItems(LoveList lvl, List<LoveListItem> loveListItems) {
-  	  // A null list keeps the items lvl already holds.
+    public void putLoveListItems(LoveList loveList, List<LoveListItem> loveListItems) {
+  	  // A null list keeps the items loveList already holds.
   	  if (loveListItems != null) {
-  		  lvl.setLoveListItems(loveListItems);
+  		  loveList.setLoveListItems(loveListItems);
   	  }
-  	  this.putLoveList(lvl);
+  	  this.putLoveList(loveList);
     }
 
     public void insertLoveListShare(String uid, String nickName, String hashUID) {
@@ -110,12 +110,12 @@ public class LoveListAPI {
         return loveList;
     }
 
-    public void putLoveList(LoveList lvl) {
-  	  if (lvl == null) return;
+    public void putLoveList(LoveList loveList) {
+  	  if (loveList == null) return;
   	  IMap<String, LoveList> loveListIMap = client.getMap("lovelist-bag");
   	  // This suffix must match the one getLoveList and removeLoveList add, or the stored list is
   	  // never read back.
-  	  loveListIMap.set(lvl.getKey() + "|" + this.isLoveListBackupEnabled(), lvl);
+  	  loveListIMap.set(loveList.getKey() + "|" + this.isLoveListBackupEnabled(), loveList);
     }
 
     public boolean removeLoveList(String uid, String nickName) {
