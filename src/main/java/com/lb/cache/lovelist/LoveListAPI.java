@@ -71,7 +71,6 @@ public class LoveListAPI {
 
     public void insertLoveListShare(String uid, String nickName, String hashUID) {
   	  LoveListShare listShare = new LoveListShare(hashUID, uid, nickName, Calendar.getInstance().getTime());
-  	  if (listShare == null) return;
   	  IMap<String, LoveListShare> loveListShareIMap = client.getMap("lovelist-share");
   	  IMap<String, LoveListShare> loveListShareHashCodeIMap = client.getMap("lovelist-share-hashcode");
   	  String key = uid + "|" + nickName;
